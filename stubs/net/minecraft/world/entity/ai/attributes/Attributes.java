@@ -1,0 +1,7 @@
+// Stand-in for the game.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attributes
+{
+    public static final Object f_22279_ = new Object();
+}
